@@ -610,15 +610,15 @@ public class main extends Activity implements B4AActivity {
         switch (BA.switchObjectToInt(true, _bildwechsel.equals("Einblenden"), _bildwechsel.equals("Von oben"),
                 _bildwechsel.equals("Rolle"), _bildwechsel.equals("Ohne Animation"))) {
             case 0:
-                it.giuseppe.salvi.anim.TypeAnim();
+                mostCurrent._fa.TypeAnim();
                 mostCurrent._fa.Animate(TypeAnim.ZeroMarginToDown);
                 break;
             case 1:
-                it.giuseppe.salvi.anim.TypeAnim();
+                mostCurrent._fa.TypeAnim();
                 mostCurrent._fa.Animate(TypeAnim.TurnDown);
                 break;
             case 2:
-                it.giuseppe.salvi.anim.TypeAnim();
+                mostCurrent._fa.TypeAnim();
                 mostCurrent._fa.Animate(TypeAnim.CurvedPathUp);
                 break;
             case 3:
