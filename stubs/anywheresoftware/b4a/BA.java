@@ -35,6 +35,7 @@ public class BA {
     public final String className;
     private boolean paused = true;
     private final HashMap<Integer, IOnActivityResult> pendingResults = new HashMap<Integer, IOnActivityResult>();
+    private final ArrayList<Runnable> afterResume = new ArrayList<Runnable>();
     private static int nextRequestCode = 1;
 
     /** What a process BA and the BA of its activity share. */
@@ -154,6 +155,10 @@ public class BA {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    ArrayList<Runnable> due = new ArrayList<Runnable>(afterResume);
+                    afterResume.clear();
+                    for (Runnable r : due)
+                        r.run();
                     deliverWaiting();
                 }
             });
@@ -276,10 +281,21 @@ public class BA {
         currentActivity().startActivityForResult(intent, code);
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        IOnActivityResult callback = pendingResults.remove(requestCode);
-        if (callback != null)
-            callback.ResultArrived(resultCode, data);
+    /** Android delivers a result before the activity resumes; the callback runs once it has resumed. */
+    public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
+        final IOnActivityResult callback = pendingResults.remove(requestCode);
+        if (callback == null)
+            return;
+        Runnable r = new Runnable() {
+            @Override
+            public void run() {
+                callback.ResultArrived(resultCode, data);
+            }
+        };
+        if (isActivityPaused())
+            afterResume.add(r);
+        else
+            r.run();
     }
 
     public abstract static class ResumableSub {

@@ -105,26 +105,10 @@ public class Phone {
             ba.startActivityForResult(new IOnActivityResult() {
                 @Override
                 public void ResultArrived(int resultCode, Intent data) {
-                    if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null)
-                        raise(ba, new Object[] { true, "ContentDir", data.getData().toString() }, 100);
-                    else
-                        raise(ba, new Object[] { false, "", "" }, 100);
+                    boolean ok = resultCode == Activity.RESULT_OK && data != null && data.getData() != null;
+                    ba.raiseEvent(ContentChooser.this, event, ok, ok ? "ContentDir" : "", ok ? data.getData().toString() : "");
                 }
             }, Intent.createChooser(pick, title));
-        }
-
-        /** A result that arrives before the activity resumed (as on a device) waits for the resume, up to 5 s. */
-        private void raise(final BA ba, final Object[] params, final int tries) {
-            if (!ba.isActivityPaused() || tries == 0) {
-                ba.raiseEvent(this, event, params);
-                return;
-            }
-            BA.handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    raise(ba, params, tries - 1);
-                }
-            }, 50);
         }
     }
 }

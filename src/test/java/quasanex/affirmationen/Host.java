@@ -3,13 +3,22 @@ package quasanex.affirmationen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import anywheresoftware.b4a.objects.BillingClientWrapper;
+
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,6 +38,7 @@ final class Host {
                 Class<?> t = f.getType();
                 f.set(null, t == boolean.class ? (Object) f.getName().equals("isFirst") : t.isPrimitive() ? 0 : null);
             }
+        BillingClientWrapper.setPurchasesForTest();
     }
 
     static void idle(int seconds) {
@@ -41,9 +51,36 @@ final class Host {
         return c;
     }
 
-    /** Clicks the given button of the next dialog that opens. */
-    static void answer(final int button) {
-        new android.os.Handler(Looper.getMainLooper()).post(() ->
-                ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick());
+    static File files() {
+        return RuntimeEnvironment.getApplication().getFilesDir();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next modal dialog gets the text typed into its input field (when given) and the button pressed. */
+    static void answer(final int button, final String typed) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            if (typed != null)
+                editText(d.getWindow().getDecorView()).setText(typed);
+            d.getButton(button).performClick();
+        });
+    }
+
+    private static EditText editText(View v) {
+        if (v instanceof EditText)
+            return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = editText(((ViewGroup) v).getChildAt(i));
+            if (e != null)
+                return e;
+        }
+        return null;
+    }
+
+    static void answer(int button) {
+        answer(button, null);
     }
 }

@@ -1,12 +1,14 @@
 package quasanex.affirmationen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.preference.PreferenceManager;
-import android.content.SharedPreferences;
+import android.view.Menu;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -23,13 +27,27 @@ public class StartTest {
         Host.newProcess();
     }
 
+    static ArrayList<String> menu(main m) {
+        Menu menu = new RoboMenu(m);
+        m.onCreateOptionsMenu(menu);
+        ArrayList<String> titles = new ArrayList<String>();
+        for (int i = 0; i < menu.size(); i++)
+            titles.add(menu.getItem(i).getTitle().toString());
+        return titles;
+    }
+
     @Test
-    public void firstStartShowsStartText() {
+    public void firstStartCopiesDataWritesDefaultsAndShowsStartText() {
         main m = Host.startMain().get();
-        File files = RuntimeEnvironment.getApplication().getFilesDir();
-        assertTrue(new File(files, "affirmationen.dat").exists());
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        assertEquals("0", p.getString("lizenz", null));
+        for (String db : new String[] {"affirmationen.dat", "affirmationen_englisch.dat", "affirmationen_spanisch.dat"})
+            assertTrue(db, new File(Host.files(), db).exists());
+        assertEquals("10", starter._cfgmanager.GetString("anzeigedauer"));
+        assertEquals("Deutsch", starter._cfgmanager.GetString("language"));
+        assertEquals("0", starter._cfgmanager.GetString("lizenz"));
+        assertEquals("0", starter._lizenz);
+        assertEquals(Arrays.asList("PRO- Version kaufen", "Auswahlliste", "Einstellungen", "APP bewerten", "Deine Erfolge",
+                "App empfehlen", "Hilfe", "Ueber die APP", "Alle Acme Apps", "Ueber uns"), menu(m));
         assertEquals("Tippe zur Anwahl von Affirmationen den Button links unten", m._lblspruch.getText());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 }
