@@ -603,7 +603,7 @@ public class main extends Activity implements B4AActivity {
             mostCurrent._bn = Common.LoadBitmap(_verzeichnis, _bild);
         } catch (Exception e) {
             processBA.setLastException(e);
-            _startbitmap = Common.LoadBitmap(File.getDirAssets(), "relax.jpg");
+            mostCurrent._bn = _startbitmap = Common.LoadBitmap(File.getDirAssets(), "relax.jpg");
             Common.ToastMessageShow(BA.ObjectToCharSequence("Image not found ! I have to use the default image"), false);
         }
         String _bildwechsel = mostCurrent._starter._cfgmanager.GetString("bildwechsel");
@@ -675,7 +675,7 @@ public class main extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _chitaoapp_click() throws Exception {
+    public static String _quasanexapp_click() throws Exception {
         IntentWrapper _ein = new IntentWrapper();
         _ein.Initialize(_ein.ACTION_VIEW, "market://search?q=pub:Acme");
         Common.StartActivity(processBA, _ein.getObject());

@@ -550,10 +550,10 @@ _case2 = anywheresoftware.b4a.keywords.Common.False;
 _case3 = anywheresoftware.b4a.keywords.Common.False;
 _case4 = anywheresoftware.b4a.keywords.Common.False;
 _case5 = anywheresoftware.b4a.keywords.Common.False;
-// With _modus false, case1 holds while the count is within the row total and case2 once it passes
-// it. With 3 rows, case1 holds after counts 1 to 3 and case2 first at 4.
-_case1 = anywheresoftware.b4a.keywords.Common.Not(_modus) && _aktuelleposition<=_gesamtaffirmationen;
-_case2 = anywheresoftware.b4a.keywords.Common.Not(_modus) && _aktuelleposition>_gesamtaffirmationen;
+// With _modus false, case1 holds while rows are left to show and case2 once all were shown. With 3
+// rows, case1 holds after counts 1 and 2 and case2 first at 3.
+_case1 = anywheresoftware.b4a.keywords.Common.Not(_modus) && _aktuelleposition<_gesamtaffirmationen;
+_case2 = anywheresoftware.b4a.keywords.Common.Not(_modus) && _aktuelleposition>=_gesamtaffirmationen;
 // With _modus true, the limit is one lower and the background music must be playing. With 3 rows,
 // case3 holds after counts 1 and 2, case4 at 3, and case5 whenever the music has stopped.
 _case3 = _modus && mostCurrent._starter._mindmoviebackmusikplaying==anywheresoftware.b4a.keywords.Common.True && _aktuelleposition<=_gesamtaffirmationen-1;

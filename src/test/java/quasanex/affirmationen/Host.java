@@ -29,6 +29,8 @@ final class Host {
 
     /** Robolectric keeps static fields from test to test; a new process starts with them unset. */
     static void newProcess() throws Exception {
+        if (code._sql1 != null)
+            code._closeglobals(null);
         for (Class<?> c : MODULES)
             for (Field f : c.getDeclaredFields()) {
                 int m = f.getModifiers();

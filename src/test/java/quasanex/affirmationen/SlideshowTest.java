@@ -1,0 +1,112 @@
+package quasanex.affirmationen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.sql.SQL;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlideshowTest {
+    private ActivityController<main> c;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.newProcess();
+        c = Host.startMain();
+    }
+
+    /** Marks the two "Liebe" rows and comes back to main, which starts the slideshow service. */
+    private void startSlideshow() {
+        code._sqlmy.ExecNonQuery("update affirmation set marker = 'j' where kategorie = 'Liebe'");
+        c.pause().resume();
+        Host.idle(1);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(spielen.class, service).create().startCommand(0, 1);
+    }
+
+    private static String[] erfolg(String spruch) throws Exception {
+        SQL.CursorWrapper cur = new SQL.CursorWrapper();
+        cur.setObject(code._sql1.ExecQuery2("select wdh, datum, tag, programmiert from erfolge where spruch = ?", new String[] {spruch}));
+        if (cur.getRowCount() == 0)
+            return null;
+        cur.setPosition(0);
+        return new String[] {cur.GetString("wdh"), cur.GetString("datum"), cur.GetString("tag"), cur.GetString("programmiert")};
+    }
+
+    @Test
+    public void eachMarkedAffirmationIsShownOnceAndBookedThenTheAppCloses() throws Exception {
+        startSlideshow();
+        main m = c.get();
+        assertEquals("Ich liebe und achte mich selbst", m._lblspruch.getText());
+        assertNull(erfolg("Ich liebe und achte mich selbst"));
+        Host.idle(10);
+        assertEquals("Ich bin von Liebe umgeben", m._lblspruch.getText());
+        assertEquals("1", erfolg("Ich liebe und achte mich selbst")[0]);
+        Host.idle(10);
+        assertEquals("1", erfolg("Ich bin von Liebe umgeben")[0]);
+        assertFalse(starter._afflaufen);
+        assertFalse(m.isFinishing());
+        Host.idle(20);
+        assertTrue(m.isFinishing());
+    }
+
+    @Test
+    public void randomOrderRunsOnAfterAllWereShown() throws Exception {
+        starter._cfgmanager.SetBoolean("ablaufaffirmationen", false);
+        startSlideshow();
+        Host.idle(65);
+        assertTrue(starter._afflaufen);
+        assertFalse(c.get().isFinishing());
+        String[] first = erfolg("Ich liebe und achte mich selbst"), second = erfolg("Ich bin von Liebe umgeben");
+        assertEquals(6, Integer.parseInt(first == null ? "0" : first[0]) + Integer.parseInt(second == null ? "0" : second[0]));
+    }
+
+    @Test
+    public void aShowingCountsItsDayOnceAndProgramsAfter21DaysAnd106Repetitions() throws Exception {
+        String heute = Common.NumberFormat(Common.DateTime.GetDayOfMonth(Common.DateTime.getNow()), 2, 0) + "."
+                + Common.NumberFormat(Common.DateTime.GetMonth(Common.DateTime.getNow()), 2, 0) + "."
+                + Common.DateTime.GetYear(Common.DateTime.getNow());
+        Robolectric.buildService(spielen.class).create();
+        code._sql1.ExecNonQuery("insert into erfolge values ('A', '105', '01.01.2000', '20', '')");
+        spielen._zuerfolgen("A");
+        assertEquals("[106, " + heute + ", 21, j]", java.util.Arrays.toString(erfolg("A")));
+        spielen._zuerfolgen("A");
+        assertEquals("[107, " + heute + ", 21, j]", java.util.Arrays.toString(erfolg("A")));
+        code._sql1.ExecNonQuery("insert into erfolge values ('B', '200', '01.01.2000', '19', '')");
+        spielen._zuerfolgen("B");
+        assertEquals("[201, " + heute + ", 20, ]", java.util.Arrays.toString(erfolg("B")));
+    }
+
+    @Test
+    public void aPictureThatCannotBeLoadedFallsBackToRelax() throws Exception {
+        main._bildabspielen("", "sonne.jpg");
+        main._bildabspielen("", "fehlt.jpg");
+        assertEquals("Image not found ! I have to use the default image", ShadowToast.getTextOfLatestToast());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) c.get()._fa.getObject().getCurrentView()).getDrawable()).getBitmap();
+        Bitmap relax = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getAssets().open("relax.jpg"));
+        assertTrue(shown.sameAs(relax));
+    }
+}
