@@ -530,6 +530,7 @@ _antw2 = Common.Msgbox2(BA.ObjectToCharSequence("Version libre - no ha guardado 
 if (_antw2==Common.DialogResponse.POSITIVE) { 
 mostCurrent._main._jetztlizenzkaufen /*boolean*/  = Common.True;
 mostCurrent._activity.Finish();
+if (true) return "";
  };
 if (_antw2==Common.DialogResponse.CANCEL) { 
 mostCurrent._main._jetztlizenzkaufen /*boolean*/  = Common.False;
@@ -1599,9 +1600,9 @@ _chkintemp = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrap
 _chkintemp = (anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper(), (android.widget.CheckBox)(mostCurrent._lstchecks.Get(_i)));
 _sqls.Initialize();
 if (_chkintemp.getChecked()==Common.True) { 
-_sqls.Append("update affirmation set marker = 'j' where spruch = '").Append(escapeSql(_chkintemp.getText())).Append("'");
+_sqls.Append("update affirmation set marker = 'j' where spruch = '").Append(escapeSql(BA.ObjectToString(_chkintemp.getTag()))).Append("'");
  }else {
-_sqls.Append("update affirmation set marker = '' where spruch = '").Append(escapeSql(_chkintemp.getText())).Append("'");
+_sqls.Append("update affirmation set marker = '' where spruch = '").Append(escapeSql(BA.ObjectToString(_chkintemp.getTag()))).Append("'");
  };
 mostCurrent._code._sql1.ExecNonQuery(BA.ObjectToString(_sqls));
  }

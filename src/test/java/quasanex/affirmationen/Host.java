@@ -53,6 +53,14 @@ final class Host {
         return c;
     }
 
+    /** The licence was bought (stored as "1") in an earlier run; the app starts again in a new process. */
+    static ActivityController<main> startPro() throws Exception {
+        startMain().get().finish();
+        starter._cfgmanager.SetString("lizenz", "1");
+        newProcess();
+        return startMain();
+    }
+
     static File files() {
         return RuntimeEnvironment.getApplication().getFilesDir();
     }
@@ -61,14 +69,37 @@ final class Host {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The next modal dialog gets the text typed into its input field (when given) and the button pressed. */
-    static void answer(final int button, final String typed) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            if (typed != null)
-                editText(d.getWindow().getDecorView()).setText(typed);
+    /** What a test does with one dialog. */
+    interface Step {
+        void on(AlertDialog d);
+    }
+
+    static Step button(int button) {
+        return d -> d.getButton(button).performClick();
+    }
+
+    static Step typed(String text, int button) {
+        return d -> {
+            editText(d.getWindow().getDecorView()).setText(text);
             d.getButton(button).performClick();
-        });
+        };
+    }
+
+    static Step item(int index) {
+        return d -> shadowOf(d).clickOnItem(index);
+    }
+
+    /** The next dialogs that open, one after the other, are answered by these steps. */
+    static void dialogs(Step... steps) {
+        if (steps.length > 0)
+            new Handler(Looper.getMainLooper()).post(() -> {
+                steps[0].on(ShadowAlertDialog.getLatestAlertDialog());
+                dialogs(java.util.Arrays.copyOfRange(steps, 1, steps.length));
+            });
+    }
+
+    static void answer(int button) {
+        dialogs(button(button));
     }
 
     private static EditText editText(View v) {
@@ -80,9 +111,5 @@ final class Host {
                 return e;
         }
         return null;
-    }
-
-    static void answer(int button) {
-        answer(button, null);
     }
 }

@@ -37,18 +37,10 @@ public class MainTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    /** The licence is bought (stored as "1"), then the app starts again in a new process. */
-    private void restartAsPro() throws Exception {
-        starter._cfgmanager.SetString("lizenz", "1");
-        m.finish();
-        Host.newProcess();
-        m = Host.startMain().get();
-    }
-
     @Test
     public void laterStartKeepsSettingsAndDataAndReadsTheLicence() throws Exception {
         starter._cfgmanager.SetString("anzeigedauer", "5");
-        restartAsPro();
+        m = Host.startPro().get();
         assertEquals("5", starter._cfgmanager.GetString("anzeigedauer"));
         assertEquals("1", starter._lizenz);
         assertTrue(StartTest.menu(m).contains("Audiodateien laden"));
@@ -127,9 +119,9 @@ public class MainTest {
 
     @Test
     public void anEmptyOrWrongUnlockCodeChangesNothing() throws Exception {
-        Host.answer(DialogInterface.BUTTON_POSITIVE, "");
+        Host.dialogs(Host.typed("", DialogInterface.BUTTON_POSITIVE));
         m._freischalten.getObject().performClick();
-        Host.answer(DialogInterface.BUTTON_POSITIVE, "12345");
+        Host.dialogs(Host.typed("12345", DialogInterface.BUTTON_POSITIVE));
         m._freischalten.getObject().performClick();
         assertEquals("Freischaltcode eingeben:", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertEquals("0", starter._lizenz);
@@ -156,7 +148,7 @@ public class MainTest {
 
     @Test
     public void screenRecordingInProAsksForPermissionThenConfirms() throws Exception {
-        restartAsPro();
+        m = Host.startPro().get();
         m._mp4record.getObject().performClick();
         Host.idle(1);
         Intent permission = shadowOf(m).getNextStartedActivityForResult().intent;
