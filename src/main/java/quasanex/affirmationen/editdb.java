@@ -773,7 +773,7 @@ mostCurrent._edittext1.RequestFocus();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Enter affirmation"),anywheresoftware.b4a.keywords.Common.True);
 if (true) return "";
  };
-if (_pruefeexistenzindb(mostCurrent._edittext1.getText())) { 
+if (_pruefeexistenzindb(_spruch)) { 
 switch (BA.switchObjectToInt(mostCurrent._starter._language,"Deutsch","English","Espanol")) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Diese Affirmation gibt es schon "),anywheresoftware.b4a.keywords.Common.True);
@@ -1178,9 +1178,9 @@ mostCurrent._code._sql1.Initialize(anywheresoftware.b4a.keywords.Common.File.get
 }
 ;
 _sql1.Append("Select count(*) from affirmation where spruch = ?");
-// Counts rows whose spruch equals the current text of edittext1. The count comes back as a string
-// and is parsed through double.
-return (int) (Double.parseDouble(mostCurrent._code._sql1.ExecQuerySingleResult2(_sql1.ToString(),new String[]{mostCurrent._edittext1.getText()})))>0;
+// Counts rows whose spruch equals the text searched for. The count comes back as a string and is
+// parsed through double.
+return (int) (Double.parseDouble(mostCurrent._code._sql1.ExecQuerySingleResult2(_sql1.ToString(),new String[]{_suchspruch})))>0;
 }
 public static String  _record_click() throws Exception{
 mostCurrent._edittext2.RequestFocus();

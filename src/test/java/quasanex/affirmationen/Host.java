@@ -89,13 +89,25 @@ final class Host {
         return d -> shadowOf(d).clickOnItem(index);
     }
 
-    /** The next dialogs that open, one after the other, are answered by these steps. */
+    /**
+     * The next dialogs that open, one after the other, are answered by these steps. A step waits (a
+     * millisecond at a time) for its dialog, which may open in a message that is not due yet.
+     */
     static void dialogs(Step... steps) {
-        if (steps.length > 0)
-            new Handler(Looper.getMainLooper()).post(() -> {
-                steps[0].on(ShadowAlertDialog.getLatestAlertDialog());
+        waitFor(steps, 0);
+    }
+
+    private static void waitFor(Step[] steps, int tries) {
+        if (steps.length > 0 && tries < 1000)
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+                if (d == null || !d.isShowing()) {
+                    waitFor(steps, tries + 1);
+                    return;
+                }
+                steps[0].on(d);
                 dialogs(java.util.Arrays.copyOfRange(steps, 1, steps.length));
-            });
+            }, tries == 0 ? 0 : 1);
     }
 
     static void answer(int button) {
