@@ -206,13 +206,13 @@ if (_cur.getRowCount()>0) {
 if (_cur.getRowCount()==1) { 
 _zufall = (int) (0);
  }else {
-_zufall = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_cur.getRowCount()-1));
+_zufall = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (_cur.getRowCount()));
  };
 if (_zufall<=0) { 
 _zufall = (int) (0);};
 _cur.setPosition(_zufall);
 _spruch = _cur.GetString("spruch");
-_voice = mostCurrent._starter._cfgmanager.GetBoolean("voice");
+_voice = mostCurrent._starter._cfgmanager.GetBoolean("cfgvoice");
 _soundname = "";
 if (_voice==anywheresoftware.b4a.keywords.Common.True) { 
 _soundname = mostCurrent._code._getsprachdatei(processBA,_spruch);

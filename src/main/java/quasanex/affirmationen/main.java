@@ -726,7 +726,7 @@ public class main extends Activity implements B4AActivity {
                 _pc2.Initialize("Erinnerungen");
                 _pc2.AddCheckBox("erinnerung", "Erinnerungsfunktion", "aktiv", "keine Erinnerungen", false, "");
                 _pc2.AddCheckBox("erinnerungston", "Sprachansage bei Erinnerung", "an", "aus", false, "erinnerung");
-                _pc2.AddList("tageserinnerung", "Erste Tageserinnerung", "ab ... Uhr", "09:00", "erinnerung", Common.ArrayToList(new String[]{"05.00", "05.30", "06.00", "06.30", "07:00", "07:30", "08:00", "08:30", "09:00", "09:30", "10:00", "10:30", "11:00", "11:30", "12:00"}));
+                _pc2.AddList("tageserinnerung", "Erste Tageserinnerung", "ab ... Uhr", "09:00", "erinnerung", Common.ArrayToList(new String[]{"05:00", "05:30", "06:00", "06:30", "07:00", "07:30", "08:00", "08:30", "09:00", "09:30", "10:00", "10:30", "11:00", "11:30", "12:00"}));
                 _pc2.AddList("tageserinnerungende", "Letzte Tageserinnerung", "bis ... Uhr", "19:00", "erinnerung", Common.ArrayToList(new String[]{"17:00", "17:30", "18:00", "18:30", "19:00", "19:30", "20:00", "20:30", "21:00", "21:30", "22:00", "22:30", "23:00", "23:30"}));
                 _pc2.AddList("anzahlerinnerungen", "Haeufigkeit", "Wie oft am Tag erinnern ?", "5", "erinnerung", Common.ArrayToList(new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20"}));
                 _pc2.AddList("intervallerinnerungen", "Zeitabstand", "Alle x Std. erinnern", "1", "erinnerung", Common.ArrayToList(new String[]{"0.1", "0.5", "1", "1.5", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14"}));

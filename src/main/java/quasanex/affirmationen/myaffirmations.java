@@ -437,18 +437,21 @@ mostCurrent._code._lastlistposition = (int) (0);
 switch (BA.switchObjectToInt((Object)(Common.True),(mostCurrent._starter._language.equals("Deutsch")),(mostCurrent._starter._language.equals("English")),(mostCurrent._starter._language.equals("Espanol")))) {
 case 0: {
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Neue Affirmation"),"btnplus");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Einstellungen"),"einstellungen");
 if (mostCurrent._starter._lizenz.equals(BA.NumberToString(0))) { 
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("PRO-Version kaufen"),"VollLizenz");
  };
  break; }
 case 1: {
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("new affirmation"),"btnplus");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("setup"),"einstellungen");
 if (mostCurrent._starter._lizenz.equals(BA.NumberToString(0))) { 
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("buy more functions"),"VollLizenz");
  };
  break; }
 case 2: {
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("nuevo affirmation"),"btnplus");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Configuracion"),"einstellungen");
 if (mostCurrent._starter._lizenz.equals(BA.NumberToString(0))) { 
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("buy more functions"),"VollLizenz");
  };
