@@ -39,7 +39,8 @@ public class Msgbox {
     }
 
     /** Adds the three buttons of Msgbox2 (positive, cancel, negative); an empty text leaves a button out. */
-    public static void addButtons(AlertDialog.Builder b, String positive, String cancel, String negative, Answer answer) {
+    public static void addButtons(AlertDialog.Builder b, String positive, String cancel, String negative,
+            DialogInterface.OnClickListener answer) {
         if (positive.length() > 0)
             b.setPositiveButton(positive, answer);
         if (cancel.length() > 0)

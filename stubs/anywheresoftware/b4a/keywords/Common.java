@@ -93,12 +93,7 @@ public class Common {
                 ba.raiseEvent(dialog[0], "msgbox_result", which);
             }
         };
-        if (positive.length() > 0)
-            b.setPositiveButton(positive, answer);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, answer);
-        if (negative.length() > 0)
-            b.setNegativeButton(negative, answer);
+        Msgbox.addButtons(b, positive, cancel, negative, answer);
         dialog[0] = b.create();
         Msgbox.showAsync(dialog[0]);
         return dialog[0];

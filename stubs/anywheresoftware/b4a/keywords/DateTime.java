@@ -8,6 +8,7 @@ import java.util.Calendar;
 import anywheresoftware.b4a.BA;
 
 public class DateTime {
+    // the app sets the date format but formats no date through DateTime
     private static String dateFormat = "MM/dd/yyyy";
     private static String timeFormat = "HH:mm:ss";
 
@@ -15,16 +16,8 @@ public class DateTime {
         return System.currentTimeMillis();
     }
 
-    public static String getDateFormat() {
-        return dateFormat;
-    }
-
     public static void setDateFormat(String pattern) {
         dateFormat = pattern;
-    }
-
-    public static String getTimeFormat() {
-        return timeFormat;
     }
 
     public static void setTimeFormat(String pattern) {

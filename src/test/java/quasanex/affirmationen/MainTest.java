@@ -14,6 +14,10 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Binder;
 
+import anywheresoftware.b4a.objects.BillingClientWrapper;
+
+import com.android.billingclient.api.Purchase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +119,17 @@ public class MainTest {
         assertEquals("0", starter._lizenz);
         assertEquals("0", starter._cfgmanager.GetString("lizenz"));
         assertFalse("Error starting billing process".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRestoredPurchaseThatCannotBeVerifiedUnlocksNothing() throws Exception {
+        m.finish();
+        Host.newProcess();
+        BillingClientWrapper.setPurchasesForTest(new Purchase("proversion", 1, "token", true));
+        m = Host.startMain().get();
+        Host.idle(1);
+        assertEquals("0", starter._lizenz);
+        assertTrue(StartTest.menu(m).contains("PRO- Version kaufen"));
     }
 
     @Test
