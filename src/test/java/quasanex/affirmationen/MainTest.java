@@ -32,12 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainTest {
+    private ActivityController<main> c;
     private main m;
 
     @Before
     public void setUp() throws Exception {
         Host.newProcess();
-        m = Host.startMain().get();
+        c = Host.startMain();
+        m = c.get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
@@ -181,12 +183,9 @@ public class MainTest {
 
     @Test
     public void leavingTheAppEndsIt() throws Exception {
-        code._sqlmy.ExecNonQuery("update affirmation set marker = 'j'");
-        ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
-        Host.idle(1);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(spielen.class, service).create().startCommand(0, 1);
-        c.get().finish();
+        m.finish();
         c.pause();
         Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         assertEquals(spielen.class.getName(), stopped.getComponent().getClassName());

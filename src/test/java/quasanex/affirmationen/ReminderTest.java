@@ -46,7 +46,7 @@ public class ReminderTest {
         Host.newProcess();
         SystemClock.setCurrentTimeMillis(today(0, 0));
         Host.startMain().get().finish();
-        code._sqlmy.ExecNonQuery("update affirmation set marker = 'j' where kategorie = 'Liebe'");
+        code._sqlmy.ExecNonQuery("update affirmation set marker = case kategorie when 'Liebe' then 'j' else '' end");
         starter._cfgmanager.SetBoolean("erinnerung", true);
     }
 

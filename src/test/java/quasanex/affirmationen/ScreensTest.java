@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -98,9 +99,11 @@ public class ScreensTest {
             assertTrue(new File(audio, "ich bin gesund  stark und frei.mp3").exists());
             assertFalse(new File(audio, "ich atme ruhig und tief.mp3").exists());
             d.pause().stop().destroy();
+            shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
             m.resume();
             Host.idle(1);
-            assertEquals("Tippe zur Anwahl von Affirmationen den Button links unten", m.get()._lblspruch.getText());
+            // main goes on with its start: the slideshow of the marked affirmations
+            assertEquals(spielen.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         } finally {
             server.stop(0);
         }

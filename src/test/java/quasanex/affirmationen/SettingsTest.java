@@ -102,6 +102,7 @@ public class SettingsTest {
     @Test
     public void remindersAreStartedAndStoppedOnReturn() throws Exception {
         c = Host.startMain();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         starter._cfgmanager.SetBoolean("erinnerung", true);
         starter._cfgmanager.SetString("heutigeWiederholungen", "3");
         comeBack();

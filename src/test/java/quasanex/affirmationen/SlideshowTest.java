@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.sql.SQL;
@@ -38,11 +36,9 @@ public class SlideshowTest {
         c = Host.startMain();
     }
 
-    /** Marks the two "Liebe" rows and comes back to main, which starts the slideshow service. */
+    /** Only the two "Liebe" rows are marked when the slideshow service that main started runs. */
     private void startSlideshow() {
-        code._sqlmy.ExecNonQuery("update affirmation set marker = 'j' where kategorie = 'Liebe'");
-        c.pause().resume();
-        Host.idle(1);
+        code._sqlmy.ExecNonQuery("update affirmation set marker = case kategorie when 'Liebe' then 'j' else '' end");
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(spielen.class, service).create().startCommand(0, 1);
     }
@@ -105,8 +101,7 @@ public class SlideshowTest {
         main._bildabspielen("", "sonne.jpg");
         main._bildabspielen("", "fehlt.jpg");
         assertEquals("Image not found ! I have to use the default image", ShadowToast.getTextOfLatestToast());
-        Bitmap shown = ((BitmapDrawable) ((ImageView) c.get()._fa.getObject().getCurrentView()).getDrawable()).getBitmap();
         Bitmap relax = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getAssets().open("relax.jpg"));
-        assertTrue(shown.sameAs(relax));
+        assertTrue(c.get()._bn.getObject().sameAs(relax));
     }
 }

@@ -1,5 +1,8 @@
 package quasanex.affirmationen;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.Menu;
@@ -11,14 +14,17 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 
 /**
- * The start example (README): Robolectric, as the host, starts the app's main activity as Android
- * would, lets it come up, prints what the screen shows and writes target/screenshot.png.
+ * The start example (README): Robolectric, as the host, starts the app's main activity (and the
+ * slideshow service it asks for) as Android would, lets it come up, prints what the screen shows and
+ * writes target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -27,6 +33,11 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         main m = Host.startMain().get();
+        // main started the slideshow of the marked affirmations; the host runs that service
+        Intent slideshow = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (slideshow != null)
+            Robolectric.buildService(spielen.class, slideshow).create().startCommand(0, 1);
+        Host.idle(2);
         System.out.println("Title: " + m.getTitle());
         View decor = m.getWindow().getDecorView();
         printTexts(decor);

@@ -1,7 +1,6 @@
 package quasanex.affirmationen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Menu;
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +38,8 @@ public class StartTest {
 
     @Test
     public void firstStartCopiesDataWritesDefaultsAndShowsStartText() {
-        main m = Host.startMain().get();
+        ActivityController<main> c = Host.startMain();
+        main m = c.get();
         for (String db : new String[] {"affirmationen.dat", "affirmationen_englisch.dat", "affirmationen_spanisch.dat"})
             assertTrue(db, new File(Host.files(), db).exists());
         assertEquals("10", starter._cfgmanager.GetString("anzeigedauer"));
@@ -47,7 +48,13 @@ public class StartTest {
         assertEquals("0", starter._lizenz);
         assertEquals(Arrays.asList("PRO- Version kaufen", "Auswahlliste", "Einstellungen", "APP bewerten", "Deine Erfolge",
                 "App empfehlen", "Hilfe", "Ueber die APP", "Alle Acme Apps", "Ueber uns"), menu(m));
+        // the marked affirmations of the shipped data start the slideshow
+        assertEquals(spielen.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        // with nothing marked (in the list), the start text shows
+        m._meineaffirmationen.getObject().performClick();
+        code._sqlmy.ExecNonQuery("update affirmation set marker = ''");
+        c.pause().resume();
+        Host.idle(1);
         assertEquals("Tippe zur Anwahl von Affirmationen den Button links unten", m._lblspruch.getText());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 }
