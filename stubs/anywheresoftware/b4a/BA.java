@@ -105,10 +105,6 @@ public class BA {
         return Integer.toString(value);
     }
 
-    public static String NumberToString(long value) {
-        return Long.toString(value);
-    }
-
     /** Whole numbers print without ".0", others in plain decimal form. */
     public static String NumberToString(double value) {
         if (value == Math.rint(value) && Math.abs(value) < 1e15)

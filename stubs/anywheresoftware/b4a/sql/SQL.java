@@ -89,9 +89,5 @@ public class SQL {
             Cursor c = getObject();
             return c.getInt(c.getColumnIndexOrThrow(column));
         }
-
-        public void Close() {
-            getObject().close();
-        }
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Binder;
+import android.view.View;
 
 import anywheresoftware.b4a.objects.BillingClientWrapper;
 
@@ -46,12 +47,13 @@ public class MainTest {
     @Test
     public void laterStartKeepsSettingsAndDataAndReadsTheLicence() throws Exception {
         starter._cfgmanager.SetString("anzeigedauer", "5");
+        starter._cfgmanager.SetString("language", "English");
         m = Host.startPro().get();
         assertEquals("5", starter._cfgmanager.GetString("anzeigedauer"));
         assertEquals("1", starter._lizenz);
-        assertTrue(StartTest.menu(m).contains("Audiodateien laden"));
-        assertFalse(StartTest.menu(m).contains("PRO- Version kaufen"));
-        assertFalse(m._freischalten.getVisible());
+        assertEquals(java.util.Arrays.asList("list affirmations", "setup", "Audiodateien laden", "track success", "all Acme Apps"),
+                StartTest.menu(m));
+        assertEquals(View.GONE, m._freischalten.getObject().getVisibility());
         // PRO without the spoken files fetches them first
         assertEquals(downloadfiles.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
