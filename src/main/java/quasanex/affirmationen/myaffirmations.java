@@ -1379,6 +1379,7 @@ mostCurrent._activity.Finish();
 if (true) return "";
  };
  };
+mostCurrent._editdb._neuereintrag /*boolean*/  = Common.False;
 Common.StartActivity(processBA,(Object)("editDb"));
 return "";
 }

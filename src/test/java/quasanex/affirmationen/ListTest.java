@@ -171,19 +171,19 @@ public class ListTest {
     @Test
     public void clickingATextOrPictureOpensTheEditorForThatRow() throws Exception {
         myaffirmations l = openList(true);
-        row(l, GELD).get(2).performClick();
-        Host.idle(1);
-        assertEquals(editdb.class.getName(), Host.nextStarted().getComponent().getClassName());
-        assertEquals(GELD, code._jumpaffirmation);
-        assertFalse(editdb._neuereintrag);
-        row(l, "Ich atme ruhig und tief").get(3).performClick();
-        Host.idle(1);
-        assertEquals(editdb.class.getName(), Host.nextStarted().getComponent().getClassName());
-        assertEquals("Ich atme ruhig und tief", code._jumpaffirmation);
         l._btnplus.getObject().performClick();
         Host.idle(1);
         assertEquals(editdb.class.getName(), Host.nextStarted().getComponent().getClassName());
         assertTrue(editdb._neuereintrag);
+        row(l, "Ich atme ruhig und tief").get(3).performClick();
+        Host.idle(1);
+        assertEquals(editdb.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertEquals("Ich atme ruhig und tief", code._jumpaffirmation);
+        assertFalse(editdb._neuereintrag);
+        row(l, GELD).get(2).performClick();
+        Host.idle(1);
+        assertEquals(editdb.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertEquals(GELD, code._jumpaffirmation);
     }
 
     @Test
