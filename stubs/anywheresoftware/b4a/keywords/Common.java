@@ -232,12 +232,14 @@ public class Common {
         }
     }
 
-    /** Resumes the sub after ms, on a later message. */
+    /** Resumes the sub after ms, on a later message; a service's sub only while that same service runs. */
     public static void Sleep(final BA ba, final BA.ResumableSub rs, int ms) {
+        final Object service = ba.service;
         BA.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                BA.resumeSub(rs, ba, new Object[0]);
+                if (ba.service == service)
+                    BA.resumeSub(rs, ba, new Object[0]);
             }
         }, ms);
     }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -37,10 +38,20 @@ public class SlideshowTest {
     }
 
     /** Only the two "Liebe" rows are marked when the slideshow service that main started runs. */
-    private void startSlideshow() {
+    private ServiceController<spielen> startSlideshow() {
         code._sqlmy.ExecNonQuery("update affirmation set marker = case kategorie when 'Liebe' then 'j' else '' end");
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(spielen.class, service).create().startCommand(0, 1);
+        return Robolectric.buildService(spielen.class, service).create().startCommand(0, 1);
+    }
+
+    /** The list icon stops the slideshow service, as Android would; after some seconds main is back. */
+    private ServiceController<spielen> toListAndBack(ServiceController<spielen> slideshow, int seconds) {
+        c.get()._meineaffirmationen.getObject().performClick();
+        c.pause();
+        slideshow.destroy();
+        Host.idle(seconds);
+        c.resume();
+        return startSlideshow();
     }
 
     private static String[] erfolg(String spruch) throws Exception {
@@ -67,6 +78,22 @@ public class SlideshowTest {
         assertFalse(m.isFinishing());
         Host.idle(20);
         assertTrue(m.isFinishing());
+    }
+
+    @Test
+    public void aStoppedSlideshowsWaitEndsWithItAndTheNextRunsAlone() throws Exception {
+        ServiceController<spielen> slideshow = toListAndBack(startSlideshow(), 12);
+        assertNull(erfolg("Ich liebe und achte mich selbst"));
+        toListAndBack(slideshow, 5);
+        main m = c.get();
+        Host.idle(9);
+        assertEquals("Ich liebe und achte mich selbst", m._lblspruch.getText());
+        assertNull(erfolg("Ich liebe und achte mich selbst"));
+        Host.idle(1);
+        assertEquals("Ich bin von Liebe umgeben", m._lblspruch.getText());
+        Host.idle(10);
+        assertEquals("1", erfolg("Ich liebe und achte mich selbst")[0]);
+        assertEquals("1", erfolg("Ich bin von Liebe umgeben")[0]);
     }
 
     @Test
