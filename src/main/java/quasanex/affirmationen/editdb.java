@@ -503,7 +503,7 @@ return "";
 }
 public static String  _activity_permissionresult(String _permission,boolean _hasrecordpermission) throws Exception{
 if ((_permission).equals("android.permission.RECORD_AUDIO")) { 
-_recordaudioerlaubt = anywheresoftware.b4a.keywords.Common.True;
+_recordaudioerlaubt = _hasrecordpermission;
  };
 return "";
 }
@@ -655,6 +655,7 @@ try { _ar.prepare();
        catch (Exception e66) {
 			processBA.setLastException(e66); anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Initialisieren der Aufnahme fehlgeschlagen, bitte erneut probieren!"),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._activity.Finish();
+if (true) return "";
  };
 mostCurrent._record.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"stop32.png").getObject()));
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);

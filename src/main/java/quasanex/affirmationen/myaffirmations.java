@@ -898,7 +898,11 @@ _cursormy = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.Ab
 case 43:
 this.state = 44;
 // Position 0 is read before the loop so the first header gets its category name. The loop at 889
-// then skips the category check for row 0.
+// then skips the category check for row 0. An empty table has no row 0 and ends the fill here.
+if (_cursormy.getRowCount()==0) { 
+this.state = 129;
+if (true) break;
+}
 _cursormy.setPosition((int) (0));
 _katold = _cursormy.GetString("kategorie");
 if (true) break;
@@ -1257,6 +1261,7 @@ _ivhg.setBitmap((android.graphics.Bitmap)(Common.LoadBitmapSample(Common.File.ge
 Common.LogImpl("44587676","Kein Bild in Affirmationsliste gefunden",0);
 // Both columns are cleared after a failed load. On the next rebuild this row takes the empty-path,
 // empty-name branch and shows relax.jpg.
+_sqls.Initialize();
 _sqls.Append("update affirmation set hgPfad='',hintergrund = '' where spruch = '").Append(escapeSql(_cursormy.GetString("spruch"))).Append("'");
 mostCurrent._code._sql1.ExecNonQuery(BA.ObjectToString(_sqls));
  if (true) break;

@@ -195,8 +195,7 @@ break;
 
 case 1:
 this.state = 4;
-// With no marked rows the sub returns here directly, so state 76 and its StopService are not
-// reached.
+// With no marked rows the sub stops the service and returns here directly, without state 76.
 if (mostCurrent._starter._cursorm.getRowCount()==0) { 
 this.state = 3;
 }
@@ -207,6 +206,7 @@ this.state = 4;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("No affirmation selected!"),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.LogImpl("410551308","Keine Affirmationen ausgewählt!",0);
 mostCurrent._starter._afflaufen = anywheresoftware.b4a.keywords.Common.False;
+anywheresoftware.b4a.keywords.Common.StopService(processBA,spielen.getObject());
 Common.ReturnFromResumableSub(this,Common.Null);
 return;
 
@@ -605,6 +605,9 @@ _mp.Initialize();
 return "";
 }
 public static String  _service_destroy() throws Exception{
+// the locks taken in service_create end with the service
+_pw.ReleaseKeepAlive();
+_pw.ReleasePartialLock();
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

@@ -134,6 +134,9 @@ public class EditorTest {
         e._savenew.getObject().performClick();
         assertEquals("Erfolg", row("Ich bin reich")[0]);
         assertEquals("", e._edittext1.getText());
+        e._edittext1.setText("Ich bin reich ");
+        e._savenew.getObject().performClick();
+        assertEquals("1", code._sql1.ExecQuerySingleResult2("select count(*) from affirmation where spruch like 'Ich bin reich%'", null));
         e._edittext1.setText("Ich bin dankbar");
         e._affisichern.getObject().performClick();
         assertEquals("Erfolg", row("Ich bin dankbar")[0]);
@@ -141,6 +144,13 @@ public class EditorTest {
         e._edittext1.setText("Ich lache gern");
         e._affisichern.getObject().performClick();
         assertEquals("Freude", row("Ich lache gern")[0]);
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land-xhdpi")
+    public void inLandscapeSaveAndSaveAndNewStandSideBySide() throws Exception {
+        editdb e = openEditor(true, GELD);
+        assertTrue(e._affisichern.getLeft() + e._affisichern.getWidth() <= e._savenew.getLeft());
     }
 
     @Test
@@ -211,5 +221,15 @@ public class EditorTest {
         MediaPlayer player = (MediaPlayer) p.get(spielen._mp);
         assertTrue(player.isPlaying());
         assertEquals(DataSource.toDataSource(spoken.getPath()), ((ShadowMediaPlayer) Shadow.extract(player)).getDataSource());
+    }
+
+    @Test
+    public void aRecordPermissionDeniedWhileTheDialogShowsRecordsNothing() throws Exception {
+        editdb e = openEditor(true, GELD);
+        Host.dialogs(d -> e.onRequestPermissionsResult(1, new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {-1}),
+                Host.button(DialogInterface.BUTTON_POSITIVE));
+        e._record.getObject().performClick();
+        assertFalse(editdb._ar.isRecording());
+        assertEquals("Sie haben die Berechtigung zur Aufnahme nicht erteilt !", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -146,6 +146,22 @@ public class ListTest {
     }
 
     @Test
+    public void aMissingOwnPictureIsClearedAndAnEmptyTableGivesAnEmptyList() throws Exception {
+        myaffirmations l = openList(false);
+        code._sql1.ExecNonQuery2("update affirmation set hgPfad = ?, hintergrund = 'bild7.jpg' where spruch = ?",
+                anywheresoftware.b4a.keywords.Common.ArrayToList(new String[] {new File(Host.files(), "fehlt").getPath(), GELD}));
+        myaffirmations._rebuildscreen();
+        Host.idle(1);
+        assertEquals(6, rows(l).size());
+        assertEquals("", code._sql1.ExecQuerySingleResult2("select hgPfad || hintergrund from affirmation where spruch = ?", new String[] {GELD}));
+        code._sql1.ExecNonQuery("delete from affirmation");
+        myaffirmations._rebuildscreen();
+        Host.idle(1);
+        assertEquals(0, rows(l).size());
+        assertEquals(View.VISIBLE, l._sv.getObject().getVisibility());
+    }
+
+    @Test
     public void longClickMovesToAnExistingOrANewCategory() throws Exception {
         myaffirmations l = openList(false);
         // list: "Neue Kategorie", Erfolg, Gesundheit, Liebe

@@ -96,6 +96,28 @@ public class SlideshowTest {
         assertEquals("1", erfolg("Ich bin von Liebe umgeben")[0]);
     }
 
+    private static boolean aLockIsHeld() throws Exception {
+        boolean held = false;
+        for (java.lang.reflect.Field f : anywheresoftware.b4a.phone.Phone.PhoneWakeState.class.getDeclaredFields())
+            if (f.getType() == android.os.PowerManager.WakeLock.class) {
+                f.setAccessible(true);
+                held |= f.get(null) != null && ((android.os.PowerManager.WakeLock) f.get(null)).isHeld();
+            }
+        return held;
+    }
+
+    @Test
+    public void withNothingMarkedTheSlideshowStopsAndItsEndReleasesTheLocks() throws Exception {
+        code._sqlmy.ExecNonQuery("update affirmation set marker = ''");
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<spielen> slideshow = Robolectric.buildService(spielen.class, service).create();
+        assertTrue(aLockIsHeld());
+        slideshow.startCommand(0, 1);
+        assertEquals(spielen.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        slideshow.destroy();
+        assertFalse(aLockIsHeld());
+    }
+
     @Test
     public void randomOrderRunsOnAfterAllWereShown() throws Exception {
         starter._cfgmanager.SetBoolean("ablaufaffirmationen", false);
