@@ -89,5 +89,9 @@ public class SQL {
             Cursor c = getObject();
             return c.getInt(c.getColumnIndexOrThrow(column));
         }
+
+        public void Close() {
+            getObject().close();
+        }
     }
 }

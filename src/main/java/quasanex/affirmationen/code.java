@@ -216,9 +216,11 @@ _result = 0;
 _result = anywheresoftware.b4a.keywords.Common.InputList(_kategorien,BA.ObjectToCharSequence("Kategorie für neue Affirmation waehlen"),(int) (0),_ba);
 switch (_result) {
 case anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL: {
+_cur.Close();
 return "";
 }
 case 0: {
+_cur.Close();
 _neuekategorie.setInputType(_neuekategorie.INPUT_TYPE_TEXT);
 switch (BA.switchObjectToInt(true,mostCurrent._starter._language.equals("Deutsch"),mostCurrent._starter._language.equals("English"),mostCurrent._starter._language.equals("Espanol"))) {
 case 0: {
@@ -265,6 +267,7 @@ default: {
 // the list starts with the "new category" entry, so the cursor row is one less
 _cur.setPosition((int) ((_result-1)));
 _katvorh = _cur.GetString("kategorie");
+_cur.Close();
 switch (BA.switchObjectToInt(true,mostCurrent._starter._language.equals("Deutsch"),mostCurrent._starter._language.equals("English"),mostCurrent._starter._language.equals("Espanol"))) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Kategorie "+_katvorh+" ausgewaehlt"),anywheresoftware.b4a.keywords.Common.False);

@@ -898,6 +898,7 @@ _startdatum = "";};
 _textfarbe = _cs.GetString("textfarbe");
 if (_textfarbe== null) { 
 _textfarbe = "";};
+_cs.Close();
  };
 return "";
 }
@@ -1003,6 +1004,7 @@ _bildname = _cs.GetString("bildname");
 mostCurrent._code._fitcenterbitmap(mostCurrent.activityBA,mostCurrent._imageview1,_hgpfad,_hintergrund);
  };
  };
+_cs.Close();
 // Moving the focus away from edittext1 keeps the keyboard closed after the choice.
 mostCurrent._edittext2.RequestFocus();
 return "";
@@ -1056,9 +1058,11 @@ _liste.Add((Object)(_cs.GetString("kategorie")));
 _result2 = 0;
 _result2 = anywheresoftware.b4a.keywords.Common.InputList(_liste,BA.ObjectToCharSequence("Kategorie für neue Affirmation waehlen"),0,mostCurrent.activityBA);
 if ((_result2==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL)) { 
+_cs.Close();
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
 // entry 0 asks for the name of a new category
 if (_result2==0) { 
+_cs.Close();
 _inp.setInputType((int) (1));
 _result = 0;
 switch (BA.switchObjectToInt(mostCurrent._starter._language,"Deutsch","English","Espanol")) {
@@ -1096,6 +1100,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
 // Index shifted by one, as in _imageview1_click.
 _cs.setPosition((int) (_result2-1));
 _kategorie = _cs.GetString("kategorie");
+_cs.Close();
 switch (BA.switchObjectToInt(mostCurrent._starter._language,"Deutsch","English","Espanol")) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Kategorie "+_kategorie+" ausgewaehlt"),anywheresoftware.b4a.keywords.Common.False);

@@ -286,7 +286,7 @@ if ((_jetzt>=_vorher && _jetzt<=_nachher)) {
 // one interval, then counts 1.
 if (_aktcount==0) { 
 // Interval is in hours and may be fractional: 1.5 gives 1.5*60*60*1000 = 5,400,000 ms.
-_nexterinnerung = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(_erinnernnach*60*60*1000));
+_nexterinnerung = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(long)(_erinnernnach*60*60*1000));
 anywheresoftware.b4a.keywords.Common.LogImpl("47274607","Naechste Erinnerung:"+mostCurrent._dateutils._tickstostring(processBA,_nexterinnerung)+" ErinnerunNach:"+BA.NumberToString(_erinnernnach),0);
 _aktcount = (int) (_aktcount+1);
  }else if(_aktcount>_erinnernanzahl) { 
@@ -314,7 +314,7 @@ _n1.SetInfo(processBA,"",_spruch,main.getObject());
 }
 ;
 _n1.Notify((int) (1));
-_nexterinnerung = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(_erinnernnach*60*60*1000));
+_nexterinnerung = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(long)(_erinnernnach*60*60*1000));
 anywheresoftware.b4a.keywords.Common.LogImpl("47274631","Naechste Erinnerung:"+mostCurrent._dateutils._tickstostring(processBA,_nexterinnerung),0);
 _aktcount = (int) (_aktcount+1);
  };
@@ -336,6 +336,8 @@ mostCurrent._starter._cfgmanager.SetString("heutigeWiederholungen",anywheresoftw
 // reminders going.
 anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,"",_nexterinnerung,anywheresoftware.b4a.keywords.Common.True);
  };
+_cur.Close();
+_sql.Close();
  };
 return "";
 }

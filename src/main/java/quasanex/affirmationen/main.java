@@ -607,8 +607,8 @@ public class main extends Activity implements B4AActivity {
             Common.ToastMessageShow(BA.ObjectToCharSequence("Image not found ! I have to use the default image"), false);
         }
         String _bildwechsel = mostCurrent._starter._cfgmanager.GetString("bildwechsel");
-        switch (BA.switchObjectToInt(true, _bildwechsel.equals("Einblenden"), _bildwechsel.equals("Von oben"),
-                _bildwechsel.equals("Rolle"), _bildwechsel.equals("Ohne Animation"))) {
+        switch (BA.switchObjectToInt(true, _bildwechsel.equals("Einblenden") || _bildwechsel.equals("jump in"), _bildwechsel.equals("Von oben") || _bildwechsel.equals("from above"),
+                _bildwechsel.equals("Rolle") || _bildwechsel.equals("roll"), _bildwechsel.equals("Ohne Animation") || _bildwechsel.equals("without animation"))) {
             case 0:
                 mostCurrent._fa.TypeAnim();
                 mostCurrent._fa.Animate(TypeAnim.ZeroMarginToDown);

@@ -892,6 +892,7 @@ mostCurrent._katbutton.setText(BA.ObjectToCharSequence("categoría | Todo"));
 case 42:
 this.state = 43;
 _sqls.Append("Select marker,spruch,kategorie,hgPfad,hintergrund,startdatum,anztage from affirmation order by kategorie");
+_cursormy.Close();
 _cursormy = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._code._sql1.ExecQuery(_sqls.ToString())));
  if (true) break;
 
@@ -1297,6 +1298,7 @@ mostCurrent._sv.getPanel().setHeight(((_countzeile+1))*myaffirmations._height);
 
 case 129:
 this.state = -1;
+_cursormy.Close();
 mostCurrent._sv.getPanel().GetView((int) (0));
 mostCurrent._sv.setVisible(Common.True);
 mostCurrent._status.setVisible(Common.False);
@@ -1488,6 +1490,7 @@ mostCurrent._katbutton.setText(BA.ObjectToCharSequence("categoría | "+_kategori
 mostCurrent._starter._cfgmanager.SetString("kategorie",_kategorie);
  };
  };
+_cursor.Close();
 // After a category change the list starts at the top again.
 mostCurrent._code._lastlistposition /*int*/  = (int) (0);
 _rebuildscreen();

@@ -332,8 +332,8 @@ break;
 
 case 30:
 this.state = 41;
-// An empty background name falls back to relax.jpg from the assets. That fallback always goes to
-// programmierezukunft, whatever movierunning is.
+// An empty background name falls back to relax.jpg from the assets. That fallback goes to the
+// screen that movierunning names, as the others do.
 if ((_backgrafik).equals("") == false) { 
 this.state = 32;
 }else {
@@ -374,7 +374,7 @@ break;
 case 40:
 this.state = 41;
 _backgrafik = "relax.jpg";
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._programmierezukunft.getObject()),"bildabspielen",(Object)(anywheresoftware.b4a.keywords.Common.File.getDirAssets()),(Object)(_backgrafik));
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._programmierezukunft._movierunning ? mostCurrent._programmierezukunft.getObject() : mostCurrent._main.getObject()),"bildabspielen",(Object)(anywheresoftware.b4a.keywords.Common.File.getDirAssets()),(Object)(_backgrafik));
 anywheresoftware.b4a.keywords.Common.LogImpl("410551355",_backpfad+"/"+_backgrafik,0);
 break;
 
@@ -693,6 +693,7 @@ mostCurrent._code._sql1.ExecNonQuery2("update erfolge set spruch=?,wdh=?,datum=?
 // A first display starts with one repetition on day one, and programmiert is empty.
 mostCurrent._code._sql1.ExecNonQuery2("insert into erfolge values (?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{_spruch,BA.NumberToString(1),_ds,BA.NumberToString(1),""}));
  };
+_cerfolg.Close();
 return "";
 }
 }

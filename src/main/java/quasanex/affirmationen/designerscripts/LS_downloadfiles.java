@@ -20,7 +20,7 @@ anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(props);
 (props.get(("count"))).vw.setTop((int)((0.01d)*height-(0d)*Scale));
 (props.get(("count"))).vw.setHeight((int)((0.1d)*height-(0.01d)*height));
 (props.get(("dickelinie"))).vw.setLeft((int)(0d));
-(props.get(("dickelinie"))).vw.setWidth((int)((1d)*height-(0d)));
+(props.get(("dickelinie"))).vw.setWidth((int)((1d)*width-(0d)));
 (props.get(("dickelinie"))).vw.setTop((int)((0.1d)*height-(2d)*Scale));
 (props.get(("dickelinie"))).vw.setHeight((int)((0.1d)*height-((0.1d)*height-(2d)*Scale)));
 (props.get(("webview1"))).vw.setLeft((int)(0d));
