@@ -41,6 +41,13 @@ public class MediaPlayerWrapper {
         prepared = true;
     }
 
+    /** Frees the player; the next Initialize or Load makes a new one. */
+    public void Release() {
+        player.release();
+        player = null;
+        prepared = false;
+    }
+
     /** Starts the loaded sound; does nothing when nothing was loaded. */
     public void Play() {
         if (prepared)

@@ -1,5 +1,5 @@
-// Stand-in for the B4A runtime (anywheresoftware.b4a.objects.SocketWrapper): only the server socket's address
-// queries, read from the machine's network interfaces.
+// Stand-in for the B4A runtime (anywheresoftware.b4a.objects.SocketWrapper): only the server socket, listening
+// until closed, and its address queries, read from the machine's network interfaces.
 package anywheresoftware.b4a.objects;
 
 import java.io.IOException;
@@ -15,9 +15,17 @@ import anywheresoftware.b4a.BA;
 
 public class SocketWrapper {
     public static class ServerSocketWrapper {
-        /** Binds the port (0 = any free one) and frees it again: no connection is ever accepted. */
+        private ServerSocket socket;
+
+        /** Listens on the port (0 = any free one) until Close; no connection is ever accepted. */
         public void Initialize(BA ba, int port, String eventName) throws IOException {
-            new ServerSocket(port).close();
+            socket = new ServerSocket(port);
+        }
+
+        /** Stops listening; does nothing when Initialize failed. */
+        public void Close() throws IOException {
+            if (socket != null)
+                socket.close();
         }
 
         /** The first non-loopback IPv4 address, "127.0.0.1" when there is none. */

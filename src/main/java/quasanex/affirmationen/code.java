@@ -42,7 +42,7 @@ _myphone = new anywheresoftware.b4a.phone.Phone();
 _mysocket = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 try {
 // Port 0 lets the system choose a free port. The socket is only used to read the device's
-// addresses.
+// addresses and is closed on every return.
 _mysocket.Initialize(_ba.processBA == null ? _ba : _ba.processBA,(int) (0),"");
 anywheresoftware.b4a.keywords.Common.LogImpl("46881284","mobile data state: "+_myphone.GetDataState()+" wifi_on: "+_myphone.GetSettings("wifi_on")+" server ip: "+_mysocket.GetMyIP()+"\nwifi ip: "+_mysocket.GetMyWifiIP(),0);
 // only the loopback address means there is no network at all
@@ -53,6 +53,8 @@ return (!anywheresoftware.b4a.keywords.Common.Not(_myphone.GetDataState().equals
 } catch (Exception e) {
 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 return anywheresoftware.b4a.keywords.Common.False;
+} finally {
+_mysocket.Close();
 }
 }
 /**

@@ -605,9 +605,10 @@ _mp.Initialize();
 return "";
 }
 public static String  _service_destroy() throws Exception{
-// the locks taken in service_create end with the service
+// the locks and the player taken in service_create end with the service
 _pw.ReleaseKeepAlive();
 _pw.ReleasePartialLock();
+_mp.Release();
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.view.View;
 
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.MediaPlayerWrapper;
 
 import com.rootsoft.audiorecorder.AudioRecorder;
 
@@ -216,9 +215,7 @@ public class EditorTest {
         assertEquals("", e._lgesamt.getText());
         spoken.createNewFile();
         e._play.getObject().performClick();
-        Field p = MediaPlayerWrapper.class.getDeclaredField("player");
-        p.setAccessible(true);
-        MediaPlayer player = (MediaPlayer) p.get(spielen._mp);
+        MediaPlayer player = Host.player();
         assertTrue(player.isPlaying());
         assertEquals(DataSource.toDataSource(spoken.getPath()), ((ShadowMediaPlayer) Shadow.extract(player)).getDataSource());
     }

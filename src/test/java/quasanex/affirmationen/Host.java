@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.objects.BillingClientWrapper;
+import anywheresoftware.b4a.objects.MediaPlayerWrapper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -63,6 +65,13 @@ final class Host {
 
     static File files() {
         return RuntimeEnvironment.getApplication().getFilesDir();
+    }
+
+    /** The Android player behind the slideshow's media player, which the list and the editor play through too. */
+    static MediaPlayer player() throws Exception {
+        Field f = MediaPlayerWrapper.class.getDeclaredField("player");
+        f.setAccessible(true);
+        return (MediaPlayer) f.get(spielen._mp);
     }
 
     static Intent nextStarted() {

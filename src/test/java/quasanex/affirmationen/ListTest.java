@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.objects.MediaPlayerWrapper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -216,12 +213,6 @@ public class ListTest {
         assertEquals("Funktionen kaufen", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
-    private static MediaPlayer player() throws Exception {
-        Field f = MediaPlayerWrapper.class.getDeclaredField("player");
-        f.setAccessible(true);
-        return (MediaPlayer) f.get(spielen._mp);
-    }
-
     @Test
     public void playPlaysTheSpokenFileInPro() throws Exception {
         myaffirmations l = openList(true);
@@ -230,8 +221,8 @@ public class ListTest {
         File spoken = new File(starter._audioverzeichnis, "geld bewirkt viel gutes.mp3");
         spoken.createNewFile();
         row(l, GELD).get(1).performClick();
-        assertTrue(player().isPlaying());
-        assertEquals(DataSource.toDataSource(spoken.getPath()), ((ShadowMediaPlayer) Shadow.extract(player())).getDataSource());
+        assertTrue(Host.player().isPlaying());
+        assertEquals(DataSource.toDataSource(spoken.getPath()), ((ShadowMediaPlayer) Shadow.extract(Host.player())).getDataSource());
     }
 
     @Test
@@ -240,6 +231,6 @@ public class ListTest {
         Host.answer(DialogInterface.BUTTON_NEGATIVE);
         row(l, GELD).get(1).performClick();
         assertEquals("PRO Version jetzt kaufen ?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-        assertTrue(player().isPlaying());
+        assertTrue(Host.player().isPlaying());
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,15 +108,17 @@ public class SlideshowTest {
     }
 
     @Test
-    public void withNothingMarkedTheSlideshowStopsAndItsEndReleasesTheLocks() throws Exception {
+    public void withNothingMarkedTheSlideshowStopsAndItsEndReleasesTheLocksAndThePlayer() throws Exception {
         code._sqlmy.ExecNonQuery("update affirmation set marker = ''");
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         ServiceController<spielen> slideshow = Robolectric.buildService(spielen.class, service).create();
         assertTrue(aLockIsHeld());
         slideshow.startCommand(0, 1);
         assertEquals(spielen.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        android.media.MediaPlayer player = Host.player();
         slideshow.destroy();
         assertFalse(aLockIsHeld());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -81,9 +81,11 @@ public class B4AScreenRecorder  {
 
     /**
      * Uses the projection obtained through GetPermission and writes to path/filename.mp4. The
-     * bitrate is fixed at 6,000,000 bit/s and the density comes from the device.
+     * bitrate is fixed at 6,000,000 bit/s and the density comes from the device. A recording that
+     * still runs is stopped first.
      */
     public void StartRecording(int width, int height, String path, String filename) {
+        StopRecording();
         DisplayMetrics metrics = ba.context.getResources().getDisplayMetrics();
         int density = metrics.densityDpi;
 
