@@ -1,5 +1,6 @@
 package com.ralvevo.screenrecorder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjection;
@@ -57,21 +58,21 @@ public class B4AScreenRecorder  {
                 // ion holds the callback until the result arrives and is cleared there.
                 ba.startActivityForResult(ion = new IOnActivityResult() {
                     @Override
-                    public void ResultArrived(int i, Intent intent) {
-                        Boolean grand = false;
-                        mediaProjection = mMediaProjectionManager.getMediaProjection(i, intent);
+                    public void ResultArrived(int resultCode, Intent data) {
+                        boolean granted = false;
+                        mediaProjection = mMediaProjectionManager.getMediaProjection(resultCode, data);
                         if (mediaProjection == null) {
                             Log.d(TAG, "grant = false and media projection is null");
-                        } else if(i != -1) {
-                            Log.d(TAG, "grant = false and resultCode is "+i);
+                        } else if(resultCode != Activity.RESULT_OK) {
+                            Log.d(TAG, "grant = false and resultCode is "+resultCode);
                         } else {
-                            grand = true;
-                            Log.d(TAG, "grant = true and resultCode is "+i);
+                            granted = true;
+                            Log.d(TAG, "grant = true and resultCode is "+resultCode);
                         }
                         ion=null;
 
-                        ba.raiseEvent(B4AScreenRecorder.this,eventName+"_result",grand);
-                        Log.d(TAG, "Event was raised and grant value is "+grand);
+                        ba.raiseEvent(B4AScreenRecorder.this,eventName+"_result",granted);
+                        Log.d(TAG, "Event was raised and grant value is "+granted);
                     }
                 },intent);
             } else
