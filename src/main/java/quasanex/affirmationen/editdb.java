@@ -1063,7 +1063,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.False;};
 // entry 0 asks for the name of a new category
 if (_result2==0) { 
 _cs.Close();
-_inp.setInputType((int) (1));
+_inp.setInputType(_inp.INPUT_TYPE_TEXT);
 _result = 0;
 switch (BA.switchObjectToInt(mostCurrent._starter._language,"Deutsch","English","Espanol")) {
 case 0: {

@@ -23,7 +23,7 @@ java.io.File _ziel = new java.io.File(_dir, _file);
 java.io.File _teil = new java.io.File(_dir, _file + ".part");
 try {
 java.net.HttpURLConnection _con = (java.net.HttpURLConnection) new java.net.URL(_url).openConnection();
-if (_con.getResponseCode() == 200) {
+if (_con.getResponseCode() == java.net.HttpURLConnection.HTTP_OK) {
 java.io.InputStream _in = _con.getInputStream();
 java.io.OutputStream _out = new java.io.FileOutputStream(_teil);
 anywheresoftware.b4a.keywords.Common.File.Copy2(_in, _out);
