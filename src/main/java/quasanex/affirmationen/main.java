@@ -610,15 +610,12 @@ public class main extends Activity implements B4AActivity {
         switch (BA.switchObjectToInt(true, _bildwechsel.equals("Einblenden") || _bildwechsel.equals("jump in"), _bildwechsel.equals("Von oben") || _bildwechsel.equals("from above"),
                 _bildwechsel.equals("Rolle") || _bildwechsel.equals("roll"), _bildwechsel.equals("Ohne Animation") || _bildwechsel.equals("without animation"))) {
             case 0:
-                mostCurrent._fa.TypeAnim();
                 mostCurrent._fa.Animate(TypeAnim.ZeroMarginToDown);
                 break;
             case 1:
-                mostCurrent._fa.TypeAnim();
                 mostCurrent._fa.Animate(TypeAnim.TurnDown);
                 break;
             case 2:
-                mostCurrent._fa.TypeAnim();
                 mostCurrent._fa.Animate(TypeAnim.CurvedPathUp);
                 break;
             case 3:
@@ -1582,7 +1579,6 @@ public class main extends Activity implements B4AActivity {
         mostCurrent._fa.setSetDuration(1000L);
         mostCurrent._fa.GetHorizontalSlide();
         mostCurrent._fa.GetVerticalSlide();
-        mostCurrent._fa.getScaleType();
         mostCurrent._fa.setScaleType(ScaleTypeWrapper.Center_Inside);
         mostCurrent._fa.setVisible(false);
         mostCurrent._iplay.setVisible(false);

@@ -1430,7 +1430,7 @@ _a1 = (int) (0) ;
 for (;_a1 <= limit ;_a1 = _a1 + step ) {
 _cursor.setPosition(_a1);
 _s = _cursor.GetString("kategorie");
-if (Common.Not(_cursor.GetString("kategorie")==null || _cursor.GetString("kategorie")== null)) { 
+if (Common.Not(_cursor.GetString("kategorie")==null)) { 
 _newkat.Add((Object)(_cursor.GetString("kategorie")));
 _countrow = (int) (_countrow+1);
 // _pos is 1-based for the same reason, which preselects the current category. It stays 0, the

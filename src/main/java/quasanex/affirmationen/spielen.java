@@ -412,7 +412,6 @@ break;
 
 case 49:
 this.state = 50;
-mostCurrent._starter._cfgmanager.GetString("anzeigedauer");
 // The display time is read as seconds and may be fractional, e.g. "2.5" gives 2500 ms. A
 // non-numeric value throws here, and since catchState is 0 the exception leaves the resumable sub.
 anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (Double.parseDouble(mostCurrent._starter._cfgmanager.GetString("anzeigedauer"))*1000.0));
