@@ -1768,7 +1768,7 @@ public class main extends Activity implements B4AActivity {
             Common.StartActivity(processBA, _ein.getObject());
             mostCurrent._starter._cfgmanager.SetBoolean("rating", true);
         }
-        // "No" means: never ask again.
+        // "Nie" (never), the third button, means: never ask again.
         if (_a == DialogResponse.NEGATIVE) {
             mostCurrent._starter._cfgmanager.SetBoolean("rating", true);
         }

@@ -572,7 +572,7 @@ mostCurrent._code._sql1.Initialize(Common.File.getDirInternal(),"affirmationen_s
 _string = "";
 if (_chk.getChecked()) { 
 _string = "j";};
-// The marker column holds "j" for checked and "" for unchecked; 941 reads it back the same way.
+// The marker column holds "j" for checked and "" for unchecked; the fill (case 61) reads it back the same way.
 // The row is found by the text kept in the tag.
 _sqls.Append("update affirmation set marker='").Append(_string).Append("' where spruch ='").Append(escapeSql(BA.ObjectToString(_chk.getTag()))).Append("'");
 mostCurrent._code._sql1.ExecNonQuery(BA.ObjectToString(_sqls));
@@ -734,7 +734,7 @@ _cursormy = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _countzeile = 0;
 _firstheader = new anywheresoftware.b4a.objects.LabelWrapper();
 // The image width is _height1 * 4/3. With _height1 at 79 dip this gives about 105.3 dip, and the
-// text width at 1192 is reduced by the same amount.
+// text width in case 128 is reduced by the same amount.
 mostCurrent._code._ratio /*double*/  = (double) (4d/(double)3);
 _sqls.Initialize();
 _countzeile = (int) (0);
@@ -851,7 +851,7 @@ this.state = 34;
 case 34:
 this.state = 35;
 _sqls.Initialize();
-// The stored sentinel is always the German "Alle", whatever the UI language. The test at 762
+// The stored sentinel is always the German "Alle", whatever the UI language. The test in case 26
 // compares against that exact string.
 myaffirmations._kategorie = "Alle";
 if (true) break;
@@ -898,7 +898,7 @@ _cursormy = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.Ab
 
 case 43:
 this.state = 44;
-// Position 0 is read before the loop so the first header gets its category name. The loop at 889
+// Position 0 is read before the loop so the first header gets its category name. The loop (case 53)
 // then skips the category check for row 0. An empty table has no row 0 and ends the fill here.
 if (_cursormy.getRowCount()==0) { 
 this.state = 129;
@@ -1166,7 +1166,7 @@ case 97:
 this.state = 98;
 this.catchState = 125;
 // With hgPfad set, hintergrund is loaded from that directory instead of the assets. If the load
-// throws, the state jumps to 125 and the update at 1165 is skipped.
+// throws, the state jumps to 125 and the update in case 123 is skipped.
 _ivhg.setBitmap((android.graphics.Bitmap)(Common.LoadBitmapSample(_hgpfad,_hg,Common.PerXToCurrent((float) (20),mostCurrent.activityBA),myaffirmations._height1).getObject()));
 _sqls = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _sqls.Initialize();
@@ -1279,8 +1279,8 @@ this.state = 128;
 case 128:
 this.state = 132;
 _chk.setGravity(Common.Gravity.LEFT);
-// The check box fills the top half of the row, 13 %x wide and _height1/2 high. The play image at
-// 1191 fills the bottom half.
+// The check box fills the top half of the row, 13 %x wide and _height1/2 high. The play image
+// below fills the bottom half.
 mostCurrent._sv.getPanel().AddView((android.view.View)(_chk.getObject()),(int) (0),(int) (myaffirmations._height+myaffirmations._height*(_countzeile-1)),Common.PerXToCurrent((float) (13),mostCurrent.activityBA),(int) (myaffirmations._height1/(double)2));
 // The play image is offset by _height/2 from the row top. At _height 80 dip that is 40 dip below
 // the check box.
@@ -1468,7 +1468,7 @@ mostCurrent._katbutton.setText(BA.ObjectToCharSequence("categoría | Todo"));
  break; }
 }
 ;
-// "Alle" is stored for every language, so 762 can recognise it.
+// "Alle" is stored for every language, so the fill (case 26) can recognise it.
 _kategorie = "Alle";
 mostCurrent._starter._cfgmanager.SetString("kategorie",_kategorie);
  }else {
