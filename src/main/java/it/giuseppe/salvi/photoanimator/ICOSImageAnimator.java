@@ -117,8 +117,7 @@ public class ICOSImageAnimator extends ViewWrapper<ImageSwitcher> implements
 	 * and out animations.
 	 */
 	public void setSetBitmap(Bitmap bitmap) {
-		BitmapDrawable mBitmap = new BitmapDrawable(bitmap);
-		this.getObject().setImageDrawable(mBitmap);
+		this.getObject().setImageDrawable(new BitmapDrawable(bitmap));
 	}
 	
 	public void setScaleType(ImageView.ScaleType xScaleType){
